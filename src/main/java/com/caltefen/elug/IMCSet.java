@@ -73,9 +73,7 @@ public int getYawFlag()
  */
 public float getRefLong()
 {
-    // Returns the stored word widened to float without Gould conversion, whereas getSet runs the
-    // same word through toieeed.
-    return imc_set[4];
+    return toieeed(imc_set[4]);
 }
 
 /**
@@ -85,7 +83,7 @@ public float getRefLong()
  */
 public float getRefLat()
 {
-    return imc_set[6];
+    return toieeed(imc_set[6]);
 }
 
 /**
@@ -95,7 +93,7 @@ public float getRefLat()
  */
 public float getDr()
 {
-    return imc_set[5];
+    return toieeed(imc_set[5]);
 }
 
 /**
@@ -105,7 +103,7 @@ public float getDr()
  */
 public float getRoll()
 {
-    return imc_set[7];
+    return toieeed(imc_set[8]);
 }
 
 /**
@@ -115,7 +113,7 @@ public float getRoll()
  */
 public float getPitch()
 {
-    return imc_set[8];
+    return toieeed(imc_set[9]);
 }
 
 /**
