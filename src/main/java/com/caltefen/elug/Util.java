@@ -116,8 +116,9 @@ public class Util {
 		cal.set(Calendar.HOUR_OF_DAY, (int)t[2]);
 		cal.set(Calendar.MINUTE, (int)t[3]);
 		cal.set(Calendar.SECOND, (int)t[4]);
-		// The fraction is truncated, not rounded, and goes through float, so "5.1" gives 99 ms.
-		cal.set(Calendar.MILLISECOND, (int)(1000*(t[4]-(int)t[4])));
+		// The fraction goes through float and is rounded to the nearest millisecond, so "5.1"
+		// gives 100 ms.
+		cal.set(Calendar.MILLISECOND, Math.round(1000*(t[4]-(int)t[4])));
 		return cal;
 	}
 	
