@@ -196,8 +196,7 @@ private static double attitude(float[] rec, int k0, double wa, double te)
  */
 public static LATLON gpoint(int instr, int flip, double lat, double lon, SPSAREA s, CILPEVSC c)
 {
-    int k = instr - 1;
-    double doff = c.zetmax[k] - c.ixmax[k] * 2.5 * c.zetincr[k];
+    double doff = scanOffset(instr, c);
     double ff = (instr == 2) ? -flip : flip;
 
     // geocentric latitude and earth radius at the point
@@ -306,8 +305,7 @@ public static double scpx(int instr, int flip, double pix, CILPEVSC c)
  */
 public static LATLON lpoint(int instr, int flip, double elev, double scan, SPSAREA s, CILPEVSC c)
 {
-    int k = instr - 1;
-    double doff = c.zetmax[k] - c.ixmax[k] * 2.5 * c.zetincr[k];
+    double doff = scanOffset(instr, c);
     double ff = (instr == 2) ? -flip : flip;
 
     double alpha = elev - elev * scan * doff;
@@ -356,5 +354,15 @@ public static LATLON lpoint(int instr, int flip, double elev, double scan, SPSAR
 private static double swath(int instr)
 {
     return (instr == 1) ? 4.5 : 2.5;
+}
+
+/**
+ * Offset of the scan origin from the nominal maximum scan<br>
+ */
+private static double scanOffset(int instr, CILPEVSC c)
+{
+    int k = instr - 1;
+
+    return c.zetmax[k] - c.ixmax[k] * 2.5 * c.zetincr[k];
 }
 }
