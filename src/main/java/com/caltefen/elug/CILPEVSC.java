@@ -89,7 +89,7 @@ public class CILPEVSC {
 		}
 		tempvalue = (iymax[1] * NScyc2 + NSinc2) * alfincr[1];
 		if (Math.abs(tempvalue-alfmax[1]) < erroralf) {
-		 	alfmax[1] = 2 * alfmax[1] - tempvalue;
+		 	alfmax[1] = (iymax[1] * NScyc2 + NSinc2) * alfincr[1];
 		}
 		
 	}

@@ -38,7 +38,12 @@ public class GridData {
 		byte[] byte_array = new byte[GRIDFILESIZE];
 		// A file shorter than 806400 bytes ends in EOFException; any bytes after that are not
 		// read.
-		grid_file.readFully(byte_array);
+		try {
+			grid_file.readFully(byte_array);
+		} catch (IOException ioe) {
+			grid_file.close();
+			throw ioe;
+		}
 		// ByteBuffer reads big-endian by default, so the file must hold big-endian floats and
 		// ints.
 		ByteBuffer _buffer = ByteBuffer.wrap(byte_array);

@@ -153,9 +153,8 @@ public void load(String imc_file, boolean nop)
 {
     List<Byte> _byte_list = new ArrayList<Byte>();
 
-    try
+    try (BufferedReader reader = new BufferedReader(new FileReader(imc_file)))
     {
-        BufferedReader reader = new BufferedReader(new FileReader(imc_file));
         String _line =  reader.readLine();
 
         while (_line != null)

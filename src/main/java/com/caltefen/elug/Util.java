@@ -44,8 +44,8 @@ public class Util {
 	public static byte[] readFromFile(DataInputStream dis, int recordSize) throws IOException{
 		byte[] byteArray = new byte[recordSize];
 		
-		// The array is always recordSize long; bytes this single read does not fill stay zero.
-		dis.read(byteArray, 0, recordSize);
+		// Reads until the record is full; a stream that ends first throws EOFException.
+		dis.readFully(byteArray, 0, recordSize);
 		return byteArray;
 	}
 	

@@ -12,9 +12,7 @@ public class CILPEVSCTest {
 		assertEquals((6136 * 4 + 3000) * c.alfincr[0], c.alfmax[0], 1e-12);
 		assertEquals((6136 * 2 + 3000) * c.zetincr[0], c.zetmax[0], 1e-12);
 		assertEquals((2805 * 2 + 1300) * c.zetincr[1], c.zetmax[1], 1e-12);
-		// the sounder's north/south maximum mirrors the value about the nominal
-		double nominal = 2805 * 4.5 * c.alfincr[1];
-		assertEquals(2 * nominal - (2805 * 4 + 1300) * c.alfincr[1], c.alfmax[1], 1e-12);
+		assertEquals((2805 * 4 + 1300) * c.alfincr[1], c.alfmax[1], 1e-12);
 	}
 
 	@Test

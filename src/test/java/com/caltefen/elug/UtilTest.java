@@ -1,11 +1,17 @@
 package com.caltefen.elug;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -23,6 +29,19 @@ public class UtilTest {
 		assertTrue(Util.isFirstLatterThanSecond("2024/005/03:07:09.500", "2024/005/03:07:09.042"));
 		assertFalse(Util.isFirstLatterThanSecond("2024/005/03:07:09.042", "2024/005/03:07:09.500"));
 		assertFalse(Util.isFirstLatterThanSecond("2024/005/03:07:09.042", "2024/005/03:07:09.042"));
+	}
+
+	@Test
+	public void recordIsReadWholeAcrossShortReads() throws Exception {
+		// each part delivers its bytes in a separate read
+		DataInputStream dis = new DataInputStream(new SequenceInputStream(
+				new ByteArrayInputStream(new byte[] {1, 2}), new ByteArrayInputStream(new byte[] {3, 4, 5})));
+		assertArrayEquals(new byte[] {1, 2, 3, 4}, Util.readFromFile(dis, 4));
+		try {
+			Util.readFromFile(dis, 4);
+			fail("a record cut short by the end of the stream was returned");
+		} catch (EOFException expected) {
+		}
 	}
 
 	@Test
