@@ -37,7 +37,7 @@ public class ELUGTest {
 				3f, 2f, 1e-05f, 0f, 0.01f, 3f, 3f, -1e-05f, 0f, 0.01f};
 		
 		// The model time t is 20 min after the epoch tu of the set, and gmodel receives both.
-		double tu = (double)20.55782957612e6;  // epoch of the set in minutes from 1950
+		double tu = 20.55782957612e6;  // epoch of the set in minutes from 1950
 		// Add 20 minutes to the epoch
 		double t = tu + 20.0;
 		// The same SPSAREA goes to gmodel, gpoint and lpoint, and its rad field converts degrees

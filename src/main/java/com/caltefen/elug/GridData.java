@@ -27,10 +27,10 @@ public class GridData {
 	 * Start values lie outside any valid latitude or longitude, so the first value read replaces
 	 * them.
 	 */
-	protected float max_lat = (float)-100.0;
-	protected float min_lat = (float)100.0;
-	protected float max_lon = (float)-200.0;
-	protected float min_lon = (float)200.0;
+	protected float max_lat = -100.0f;
+	protected float min_lat = 100.0f;
+	protected float max_lon = -200.0f;
+	protected float min_lon = 200.0f;
 	
 	
 	public void loadGrid(String fileName) throws IOException {
