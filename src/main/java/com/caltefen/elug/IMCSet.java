@@ -183,8 +183,7 @@ public void load(String imc_file, boolean nop)
                         String byte_string = _line.substring(2 * i, 2 * i + 2);
                         short _short = Short.parseShort(byte_string, 16);
                         byte _byte_value = (byte) (_short & 0x0FF);
-                        Byte _byte = _byte_value;
-                        _byte_list.add(_byte);
+                        _byte_list.add(_byte_value);
                     }
                     _line = reader.readLine();
                 }
@@ -219,8 +218,7 @@ public void load(String imc_file, boolean nop)
     yaw_flag = _buffer.getInt(44);
     for (int i = 4; i < 11; i++)
     {
-        int int_value = _buffer.getInt(4 * i + 32);
-        imc_set[i] = int_value;
+        imc_set[i] = _buffer.getInt(4 * i + 32);
     }
     // Bytes 88 to 95 are the same as imc_set[14] and imc_set[15].
     long epoch_long = _buffer.getLong(88);
@@ -229,8 +227,7 @@ public void load(String imc_file, boolean nop)
     // IndexOutOfBoundsException.
     for (int i = 0; i < imc_set.length; i++)
     {
-        int int_value = _buffer.getInt(4 * i + 32);
-        imc_set[i] = int_value;
+        imc_set[i] = _buffer.getInt(4 * i + 32);
     }
 }
 
@@ -584,7 +581,6 @@ protected void sounderIMC(float[] inst_imc)
         int_imc[i] = 0;
     }
 
-    q = imc_set[64];
     // The first block start is derived from word 64 by integer division, e.g. imc_set[64]=129
     // gives q=64.
     q = (imc_set[64] + 1) / 2 - 1;

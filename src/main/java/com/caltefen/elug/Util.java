@@ -143,7 +143,7 @@ public class Util {
 	}
 	
 	public static String getTimeTagFromMiliSeconds(double s) {
-		long mili_sec = new Double(s*1000).longValue();
+		long mili_sec = (long) (s*1000);
 		Calendar cal = new GregorianCalendar();
 		cal.setTimeZone(new SimpleTimeZone(0, "GMT"));
 		cal.setTimeInMillis(mili_sec);
