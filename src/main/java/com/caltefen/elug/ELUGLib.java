@@ -197,7 +197,7 @@ private static double attitude(float[] rec, int k0, double wa, double te)
 public static LATLON gpoint(int instr, int flip, double lat, double lon, SPSAREA s, CILPEVSC c)
 {
     double doff = scanOffset(instr, c);
-    double ff = (instr == 2) ? -flip : flip;
+    double ff = (instr == IMCSet.SOUNDER) ? -flip : flip;
 
     // geocentric latitude and earth radius at the point
     double sing = Math.sin(lat);
@@ -306,7 +306,7 @@ public static double scpx(int instr, int flip, double pix, CILPEVSC c)
 public static LATLON lpoint(int instr, int flip, double elev, double scan, SPSAREA s, CILPEVSC c)
 {
     double doff = scanOffset(instr, c);
-    double ff = (instr == 2) ? -flip : flip;
+    double ff = (instr == IMCSet.SOUNDER) ? -flip : flip;
 
     double alpha = elev - elev * scan * doff;
     double zeta = scan + 0.5 * elev * elev * doff;
@@ -353,7 +353,7 @@ public static LATLON lpoint(int instr, int flip, double elev, double scan, SPSAR
  */
 private static double swath(int instr)
 {
-    return (instr == 1) ? 4.5 : 2.5;
+    return (instr == IMCSet.IMAGER) ? 4.5 : 2.5;
 }
 
 /**
