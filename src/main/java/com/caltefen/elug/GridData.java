@@ -34,15 +34,11 @@ public class GridData {
 	
 	
 	public void loadGrid(String fileName) throws IOException {
-		RandomAccessFile grid_file = new RandomAccessFile(fileName, "r");
 		byte[] byte_array = new byte[GRIDFILESIZE];
 		// A file shorter than 806400 bytes ends in EOFException; any bytes after that are not
 		// read.
-		try {
+		try (RandomAccessFile grid_file = new RandomAccessFile(fileName, "r")) {
 			grid_file.readFully(byte_array);
-		} catch (IOException ioe) {
-			grid_file.close();
-			throw ioe;
 		}
 		// ByteBuffer reads big-endian by default, so the file must hold big-endian floats and
 		// ints.
@@ -81,8 +77,6 @@ public class GridData {
 			count[i] = _buffer.getInt(i*4 + offset);
 			total_count += count[i];
 		}
-		
-		grid_file.close();
 	}
 	
 	public int getTotalCount() {
